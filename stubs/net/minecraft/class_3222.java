@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ServerPlayerEntity.
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 {

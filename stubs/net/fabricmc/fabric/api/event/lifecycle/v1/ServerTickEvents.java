@@ -1,8 +1,7 @@
 // Stand-in for Fabric API's ServerTickEvents.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerTickEvents {
