@@ -138,8 +138,10 @@ public class DangerousDarkness implements ModInitializer {
                 System.out.println("[DangerousDarkness] Created default items.json.");
             }
 
-            FileReader reader = new FileReader(CONFIG_FILE, StandardCharsets.UTF_8);
-            JsonObject root = new Gson().fromJson(reader, JsonObject.class);
+            JsonObject root;
+            try (FileReader reader = new FileReader(CONFIG_FILE, StandardCharsets.UTF_8)) {
+                root = new Gson().fromJson(reader, JsonObject.class);
+            }
 
             // An empty file parses to null and takes the same path as a missing key.
             if (root != null && root.has("glow_items")) {
