@@ -147,10 +147,8 @@ public class DangerousDarkness implements ModInitializer {
             if (root != null && root.has("glow_items")) {
                 // A non-array value or non-string element throws; elements already added stay in
                 // the set, and duplicates collapse.
-                root.getAsJsonArray("glow_items").forEach(el -> {
-                    class_2960 id = new class_2960(el.getAsString());
-                    GLOW_ITEM_IDS.add(id);
-                });
+                root.getAsJsonArray("glow_items")
+                        .forEach(el -> GLOW_ITEM_IDS.add(new class_2960(el.getAsString())));
                 System.out.println("[DangerousDarkness] Loaded glow items: " + GLOW_ITEM_IDS);
             } else {
                 System.err.println("[DangerousDarkness] items.json found but missing glow_items array.");
