@@ -44,7 +44,7 @@ public class DangerousDarkness implements ModInitializer {
     /**
      * The comparison is strict: light 7 or more never damages, 0 to 6 does.
      */
-    private final static int DARKNESS_LEVEL = 7;
+    private static final int DARKNESS_LEVEL = 7;
     // Ticks accumulated to compute damage interval
     private int tickCounter = 0;
 
